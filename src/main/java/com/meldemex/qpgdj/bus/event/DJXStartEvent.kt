@@ -1,0 +1,6 @@
+package com.meldemex.qpgdj.bus.event
+
+/**
+ * Sent once the content SDK has tried to start, whatever the outcome.
+ */
+class DJXStartEvent(val success: Boolean)
