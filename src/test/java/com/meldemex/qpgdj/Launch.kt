@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +110,8 @@ class Launch {
         val id = if (view.id ushr 24 == 0x7f) "[${app.resources.getResourceEntryName(view.id)}] " else ""
         when (view) {
             is TextView -> if (view.text.isNotEmpty() || id.isNotEmpty()) println("  $id${view.text}")
+            is ImageView -> println("  $id" + (view.background?.let { shadowOf(it).createdFromResId }?.takeIf { it > 0 }
+                ?.let { app.resources.getResourceEntryName(it) } ?: ""))
             is WebView -> println("  ${id}page ${shadowOf(view).lastLoadedUrl}")
             is ViewGroup -> {
                 if (id.isNotEmpty()) println("  $id")
