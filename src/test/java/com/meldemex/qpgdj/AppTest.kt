@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     val app = RuntimeEnvironment.getApplication() as App
-    private val server = MockWebServer()
+    val server = MockWebServer()
     @Volatile
     var config = config(1)
     val recordedErrors = CopyOnWriteArrayList<String>()

@@ -8,9 +8,12 @@ import com.meldemex.qpgdj.newactivity.AccountDouKuaiLogoutActivity
 import com.meldemex.qpgdj.newactivity.MyDouKuaiSettingActivity
 import com.meldemex.qpgdj.newactivity.SecurityDouKuaiActivity
 import com.meldemex.qpgdj.newactivity.WebActivity2
+import com.meldemex.qpgdj.netword.RetrofitManager
 import com.meldemex.qpgdj.util.AppUtils
+import com.meldemex.qpgdj.utils.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -71,6 +74,9 @@ class SettingsTest : AppTest() {
     @Test
     fun securityHandsTheLogoutBackToSettings() {
         logIn()
+        val api = RetrofitManager.getInstance().getApiService()
+        api.getsysConfig().blockingFirst()
+        assertEquals("token-1", server.takeRequest().getHeader(Constants.TOKEN))
         val settings = settings()
         settings.findViewById<View>(R.id.ll_account_security).performClick()
         val toSecurity = shadowOf(settings).nextStartedActivityForResult
@@ -83,6 +89,8 @@ class SettingsTest : AppTest() {
         logout.findViewById<View>(R.id.btn_dkconfirmlogout).performClick()
         assertFalse(AppUtils.dkisLogin())
         assertTrue(logout.isFinishing)
+        api.getsysConfig().blockingFirst()
+        assertNull(server.takeRequest().getHeader(Constants.TOKEN))
 
         shadowOf(security).receiveResult(toLogout.intent, shadowOf(logout).resultCode, null)
         assertTrue(security.isFinishing)

@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Talks to the app's server at URL.BASE_URL, or where the system property api.base.url points.
- * Each request carries the signed-in user's token, read from the profile once and kept until
+ * Each request carries the signed-in user's token, read from the profile and kept until
  * resetToken().
  */
 public class RetrofitManager {
@@ -24,7 +24,7 @@ public class RetrofitManager {
 
     private RetrofitManager() {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            if (token == null) {
+            if (TextUtils.isEmpty(token)) {
                 token = MySelfInfo.getInstance().getToken();
             }
             Request.Builder request = chain.request().newBuilder();
