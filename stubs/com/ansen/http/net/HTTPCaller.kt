@@ -5,11 +5,7 @@ import android.util.Log
 import com.ansen.http.entity.HttpConfig
 
 class HTTPCaller private constructor() {
-    var httpConfig: HttpConfig? = null
-        private set
-
     fun setHttpConfig(config: HttpConfig) {
-        httpConfig = config
         Log.i("Stub", "HTTPCaller.setHttpConfig ${config.settings} commonFields=${config.commonFields}")
     }
 
