@@ -1,13 +1,10 @@
-// Stand-in for the screen adaptation library (me.jessyan.autosize): keeps the activities left unadapted.
+// Stand-in for the screen adaptation library (me.jessyan.autosize): logs the activities left unadapted.
 package me.jessyan.autosize
 
 import android.util.Log
 
 class ExternalAdaptManager {
-    val cancelAdaptActivities = mutableListOf<Class<*>>()
-
     fun addCancelAdaptOfActivity(activityClass: Class<*>): ExternalAdaptManager {
-        cancelAdaptActivities.add(activityClass)
         Log.i("Stub", "AutoSize.addCancelAdaptOfActivity ${activityClass.simpleName}")
         return this
     }
