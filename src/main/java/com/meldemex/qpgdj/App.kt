@@ -135,9 +135,10 @@ class App : MultiDexApplication() {
         override fun onActivityStopped(activity: Activity) {
             activityCount--
             Log.e("测试Activity数量",activityCount.toString())
-            // Only reaching zero marks the app as in the background. isForeground starts true, so
-            // the first activity of a cold start never opens the splash.
-            if (activityCount == 0) {
+            // Only reaching zero marks the app as in the background, unless the activity is being
+            // recreated for a configuration change. isForeground starts true, so the first
+            // activity of a cold start never opens the splash.
+            if (activityCount == 0 && !activity.isChangingConfigurations) {
                 isForeground = false
             }
         }

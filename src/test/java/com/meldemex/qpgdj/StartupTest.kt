@@ -86,6 +86,7 @@ class StartupTest : AppTest() {
         App.activityCount = 0
         App.isForeground = true
         val settings = Robolectric.buildActivity(MyDouKuaiSettingActivity::class.java).setup()
+        settings.recreate()
         assertNull(shadowOf(app).nextStartedActivity)
         settings.pause().stop()
         settings.restart()
