@@ -1,10 +1,9 @@
-// Stand-in for the analytics SDK (com.bytedance.applog): logs each call; init makes a device id.
+// Stand-in for the analytics SDK (com.bytedance.applog): logs each call.
 package com.bytedance.applog
 
 import android.content.Context
 import android.util.Log
 import com.bytedance.applog.alink.IALinkListener
-import java.util.UUID
 
 class InitConfig(val appId: String, val channel: String) {
     val settings = linkedMapOf<String, Any>()
@@ -31,8 +30,6 @@ class InitConfig(val appId: String, val channel: String) {
 }
 
 object AppLog {
-    private var did = ""
-
     fun setEncryptAndCompress(enable: Boolean) {
         Log.i("Stub", "AppLog.setEncryptAndCompress($enable)")
     }
@@ -46,13 +43,10 @@ object AppLog {
     }
 
     fun init(context: Context, config: InitConfig) {
-        did = UUID.randomUUID().toString()
         Log.i("Stub", "AppLog.init appId=${config.appId} channel=${config.channel} ${config.settings}")
     }
 
     fun setHeaderInfo(key: String, value: Any) {
         Log.i("Stub", "AppLog.setHeaderInfo $key=$value")
     }
-
-    fun getDid() = did
 }

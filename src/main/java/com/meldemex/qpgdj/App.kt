@@ -32,6 +32,7 @@ import com.meldemex.qpgdj.newactivity.bean.SysDouKuaiConfigBean
 import com.meldemex.qpgdj.util.SharedPreferencesUtils
 import com.meldemex.qpgdj.util.UmInitConfig
 import com.meldemex.qpgdj.util.UtilBox
+import com.meldemex.qpgdj.utils.Constants
 import com.meldemex.qpgdj.utils.CsjAdHolder
 import com.meldemex.qpgdj.utils.DJXHolder
 import com.meldemex.qpgdj.utils.LocalDataConfigImpl
@@ -113,13 +114,13 @@ class App : MultiDexApplication() {
             if (activityCount == 1 && !isForeground) {
                 //app回到前台
                 Log.e("测试Activity数量","启动开屏")
-                val intentLogin =
+                val intentSplash =
                     Intent(context, QingPingGuoSplashActivity::class.java)
                 // NEW_TASK is required because this starts an activity from the Application
                 // context, not from an Activity.
-                intentLogin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                intentLogin.putExtra("huanxing",1)
-                context.startActivity(intentLogin)
+                intentSplash.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intentSplash.putExtra("huanxing",1)
+                context.startActivity(intentSplash)
                 // Reset here so other activities starting while the count is above zero do not
                 // open the splash again.
                 isForeground = true
@@ -231,7 +232,6 @@ class App : MultiDexApplication() {
                 oldSsid: String,
                 newSsid: String
             ) {
-                val did: String = AppLog.getDid()
             }
 
         })
@@ -243,12 +243,12 @@ class App : MultiDexApplication() {
         AppLog.setHeaderInfo("csj_attribution", 1)
         // DJXHolder and DPHolder are initialised only inside success. On fail the error is only
         // logged, and no DJXStartEvent is sent.
-        CsjAdHolder.init("YOUR_CSJ_APP_ID",
+        CsjAdHolder.init(DemoConst.SITE_ID,
             instance, object : TTAdSdk.Callback {
                 override fun success() {
                     Log.e("初始化广告", "CsjAdHolder init success")
                     DJXHolder.init(instance) { success: Boolean ->
-                        if (success==true){
+                        if (success){
                             // Posts a plain String, so only subscribers that take a String receive
                             // it.
                             EventBus.getDefault().post("初始化成功")
@@ -268,9 +268,8 @@ class App : MultiDexApplication() {
                 }
             })
         //拉取广告配置参数
-        val retrofitManager = RetrofitManager.getInstance()
         // The request runs on the io scheduler and its results arrive on the main thread.
-        retrofitManager.getApiService().getsysConfig()
+        RetrofitManager.getInstance().getApiService().getsysConfig()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 Observer<ResponseDKDataBaseBean<SysDouKuaiConfigBean>> {
@@ -373,7 +372,7 @@ class App : MultiDexApplication() {
                                         }
                                     }).build())
                             val customMap = HashMap<String, String>()
-                            customMap["channel"] = "xiaomi"
+                            customMap["channel"] = Constants.channelId
                             // Applied after startWithAppId, on the same shared instance.
                             WindMillAd.sharedAds().initCustomMap(customMap)
                         }
@@ -381,7 +380,7 @@ class App : MultiDexApplication() {
                         UMConfigure.setLogEnabled(true)
                         // preInit must come before UMinit. Both use the app key from the server
                         // response, not a local constant.
-                        UMConfigure.preInit(applicationContext, value.data.youmeng_appkey, "xiaomi")
+                        UMConfigure.preInit(applicationContext, value.data.youmeng_appkey, Constants.channelId)
                         UmInitConfig().UMinit(applicationContext)
                     }
                     else{
@@ -401,10 +400,9 @@ class App : MultiDexApplication() {
         httpConfig.addCommonField("version_code", "1")
         HTTPCaller.getInstance().setHttpConfig(httpConfig)
         //设置页面不适配
-        val autoSizeConfig = AutoSizeConfig.getInstance()
         // These ad and download activities are excluded from AutoSize density adaptation. The !!
         // throws if getInstance returns null.
-        autoSizeConfig!!.getExternalAdaptManager()
+        AutoSizeConfig.getInstance()!!.getExternalAdaptManager()
             .addCancelAdaptOfActivity(Stub_Activity::class.java)
             .addCancelAdaptOfActivity(Stub_SingleTask_Activity::class.java)
             .addCancelAdaptOfActivity(Stub_SingleTask_Activity_T::class.java)
