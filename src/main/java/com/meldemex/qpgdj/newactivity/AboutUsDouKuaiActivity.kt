@@ -30,7 +30,7 @@ class AboutUsDouKuaiActivity : BaseActivity() {
     override fun initData() {
         // The config request is started before the version is read, so the version label is set
         // without waiting on the network.
-        geiDKBeiAn()
+        getDKBeiAn()
         var versionName = "";
         try {
             val info = this.packageManager.getPackageInfo(this.packageName, 0)
@@ -46,7 +46,7 @@ class AboutUsDouKuaiActivity : BaseActivity() {
      * Any other code, or a network error, is passed to postRecordError, and the label keeps its
      * layout text.
      */
-    private fun geiDKBeiAn() {
+    private fun getDKBeiAn() {
         RetrofitManager.getInstance().getApiService().getsysConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

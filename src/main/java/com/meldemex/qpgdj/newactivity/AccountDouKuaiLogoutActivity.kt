@@ -19,16 +19,14 @@ class AccountDouKuaiLogoutActivity : BaseActivity() {
      * Whether the agreement box is ticked. It starts false every time the screen opens, and
      * confirming is refused until the user ticks it.
      */
-    var status = false
+    var agreed = false
 
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_accountlogout)
-        var tvTitle = this.findViewById<TextView>(R.id.tvTitle)
-        tvTitle.text = "申请账号注销"
+        findViewById<TextView>(R.id.tvTitle).text = "申请账号注销"
     }
 
     override fun initData() {
-        findViewById<WebView>(R.id.wv_dklogout).settings.javaScriptEnabled = true
         findViewById<WebView>(R.id.wv_dklogout).settings.loadsImagesAutomatically = true //支持自动加载图片
         findViewById<WebView>(R.id.wv_dklogout).isVerticalScrollBarEnabled = false
         //如果访问的页面中有Javascript，则webview必须设置支持Javascript
@@ -50,22 +48,21 @@ class AccountDouKuaiLogoutActivity : BaseActivity() {
 
         //同意
         findViewById<ImageView>(R.id.iv_dkal_selected).setOnClickListener {
-            if (!status) {
-                status = true
+            if (!agreed) {
+                agreed = true
                 findViewById<ImageView>(R.id.iv_dkal_selected).setBackgroundResource(R.mipmap.selected)
             } else {
-                status = false
+                agreed = false
                 findViewById<ImageView>(R.id.iv_dkal_selected).setBackgroundResource(R.mipmap.unselected)
             }
         }
         // Clears the local profile and token, then returns result code 1 to the caller before
         // closing. Without the tick, only a toast is shown and nothing is cleared.
         findViewById<TextView>(R.id.btn_dkconfirmlogout).setOnClickListener {
-            if (status) {
+            if (agreed) {
                 MySelfInfo.getInstance().reset(this)
                 RetrofitManager.getInstance().resetToken()
-                val intent = Intent()
-                this@AccountDouKuaiLogoutActivity.setResult(1, intent)
+                setResult(1, Intent())
                 finish()
             } else {
                 ToastUtils.showToastLong(mContext, "请先同意协议")

@@ -18,7 +18,7 @@ class MyDouKuaiSettingActivity : BaseActivity() {
      * Mirrors the stored int "index": 0 shows the closed icon, 1 the open one. Any other stored
      * value leaves the icon as it is, and the toggle then does nothing.
      */
-    var indexpox = 0
+    var gexinghuaIndex = 0
 
     override fun initView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_mysetting)
@@ -38,10 +38,10 @@ class MyDouKuaiSettingActivity : BaseActivity() {
     }
 
     private fun setgexinghuaOpen() {
-        indexpox = LocalDataConfigImpl.getLocalDataConfigImpl().getInt("index", 0)
-        if (indexpox == 0) {
+        gexinghuaIndex = LocalDataConfigImpl.getLocalDataConfigImpl().getInt("index", 0)
+        if (gexinghuaIndex == 0) {
             findViewById<ImageView>(R.id.iv_open).setBackgroundResource(R.mipmap.close)
-        } else if (indexpox == 1) {
+        } else if (gexinghuaIndex == 1) {
             findViewById<ImageView>(R.id.iv_open).setBackgroundResource(R.mipmap.open)
         }
     }
@@ -60,12 +60,12 @@ class MyDouKuaiSettingActivity : BaseActivity() {
         // Flips between 0 and 1 and saves the new value. It then redraws by reading back from
         // storage, so the icon follows what was stored.
         findViewById<LinearLayout>(R.id.ll_push).setOnClickListener {
-            if (indexpox == 0) {
-                indexpox = 1
-                LocalDataConfigImpl.getLocalDataConfigImpl().setInt("index", indexpox)
-            } else if (indexpox == 1) {
-                indexpox = 0
-                LocalDataConfigImpl.getLocalDataConfigImpl().setInt("index", indexpox)
+            if (gexinghuaIndex == 0) {
+                gexinghuaIndex = 1
+                LocalDataConfigImpl.getLocalDataConfigImpl().setInt("index", gexinghuaIndex)
+            } else if (gexinghuaIndex == 1) {
+                gexinghuaIndex = 0
+                LocalDataConfigImpl.getLocalDataConfigImpl().setInt("index", gexinghuaIndex)
             }
             setgexinghuaOpen()
         }
